@@ -12,7 +12,7 @@ public class PermissionUtils {
     /**
      * onRequestPermissionsResult receives this code for the request made below.
      */
-    public static int MY_PERMISSIONS_REQUEST = 10001;
+    public static final int MY_PERMISSIONS_REQUEST = 10001;
     private static String[] listPermission = { Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };

@@ -36,7 +36,7 @@ public class SubscriptionThreeActivity extends Activity implements InappObject.O
         TextView tvPriceYearly = findViewById(R.id.tvPriceYearly);
         // The listener is set only here and not again in onResume.
         InappObject.getInstance(this).setOnPurchaseListener(this);
-        String sPriceYearly = "Automatically extends to an annual subcription \n for" + InappObject.getInstance(this).getPrice() + "/year. Cancel anytime!";
+        String sPriceYearly = "Automatically extends to an annual subcription \n for " + InappObject.getInstance(this).getPrice() + "/year. Cancel anytime!";
         tvPriceYearly.setText(sPriceYearly);
         String policy = "After 3-day trial for free, you'll go through a paid \n subscription for "
                 + InappObject.getInstance(this).getPrice() + "/year to unlock full feature. you can cancel it any time! privacy policy";

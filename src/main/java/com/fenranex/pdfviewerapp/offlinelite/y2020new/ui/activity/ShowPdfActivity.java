@@ -1,14 +1,22 @@
 package com.fenranex.pdfviewerapp.offlinelite.y2020new.ui.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.R;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.adspace.ShowInterAdMaster;
+import com.fenranex.pdfviewerapp.offlinelite.y2020new.adspace.dataconfig.PdfConfig;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.model.PdfEntityModel;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.ui.mview.PDFViewModel;
 
@@ -16,6 +24,9 @@ public class ShowPdfActivity extends MuPDFActivity {
 	private PdfEntityModel pdfEntityModel = null;
 	private PDFViewModel mViewModel;
 	private boolean isFavorite;
+	// The banner's container at the bottom of the viewer, and the banner BannerAdListener puts in.
+	LinearLayout mViewBanner;
+	AdView bannerFace;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -91,5 +102,13 @@ public class ShowPdfActivity extends MuPDFActivity {
 
 	// banner face
 	private void showBannerFace() {
+		if (ShowInterAdMaster.isVip(this)) return;
+		mViewBanner = new LinearLayout(this);
+		mViewBanner.setVisibility(View.GONE);
+		addContentView(mViewBanner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+		bannerFace = new AdView(this, PdfConfig.ID_BANER_FACE, AdSize.BANNER_HEIGHT_50);
+		bannerFace.setAdListener(new BannerAdListener(this));
+		bannerFace.loadAd();
 	}
 }

@@ -129,8 +129,8 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.PDFViewHol
                                     FilesUtils.scanFile(mContext, newFile.getPath());
                                     PdfEntityModel entityModel = new PdfEntityModel();
                                     entityModel.setPath(newFile.getPath());
-                                    entityModel.setName(newFile.getName());
-                                    entityModel.setDate(newFile.lastModified());
+                                    entityModel.setName(newFile.getName().substring(0, newFile.getName().length() - 4));
+                                    entityModel.setDate(newFile.lastModified() / 1000);
                                     entityModel.setSize(newFile.length());
                                     listItems.set(position, entityModel);
                                     notifyDataSetChanged();
