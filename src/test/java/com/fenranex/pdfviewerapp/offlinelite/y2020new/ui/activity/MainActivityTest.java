@@ -24,6 +24,7 @@ import com.fenranex.pdfviewerapp.offlinelite.y2020new.AppTestCase;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.R;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.adspace.ShowInterAdMaster;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.adspace.dataconfig.PdfConfig;
+import com.fenranex.pdfviewerapp.offlinelite.y2020new.config.PermissionUtils;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.config.TimeUtils;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.model.PdfEntityModel;
 import com.fenranex.pdfviewerapp.offlinelite.y2020new.ui.dialog.DialogRating;
@@ -99,7 +100,7 @@ public class MainActivityTest extends AppTestCase {
         assertNotNull(main.getSupportActionBar());
 
         grantStorage();
-        main.onRequestPermissionsResult(10001, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
+        main.onRequestPermissionsResult(PermissionUtils.MY_PERMISSIONS_REQUEST, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> row(0, "alpha") != null);
         View row = row(0, "alpha");
         assertEquals("15 bytes", text(row, R.id.tv_size));
