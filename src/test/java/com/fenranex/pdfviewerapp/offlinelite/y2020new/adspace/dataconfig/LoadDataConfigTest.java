@@ -38,10 +38,11 @@ public class LoadDataConfigTest extends AppTestCase {
             RetrofitClient.getClient("http://localhost:" + server.getAddress().getPort() + "/");
             SharedPreferences prefs = app.getSharedPreferences(PdfConfig.FILE_DATA_APP, Context.MODE_PRIVATE);
             new LoadDataConfig().Instance(app);
-            waitFor(() -> prefs.getInt(PdfConfig.TIME_SHOW_BETTWEN_IN_APP, 0) == 45);
+            // saveData writes the package name last.
+            waitFor(() -> "com.example.next".equals(prefs.getString(PdfConfig.PACKAGE_NAME_RAPLACE, null)));
+            assertEquals(45, prefs.getInt(PdfConfig.TIME_SHOW_BETTWEN_IN_APP, 0));
             assertEquals(2, prefs.getInt(PdfConfig.AD_PRIORITY, 0));
             assertFalse(prefs.getBoolean(PdfConfig.IS_ON_IN_STORE, true));
-            assertEquals("com.example.next", prefs.getString(PdfConfig.PACKAGE_NAME_RAPLACE, null));
 
             new LoadDataConfig().Instance(app);
             waitFor(files::isEmpty);
