@@ -164,6 +164,7 @@ public class MainActivityTest extends AppTestCase {
         File gamma = new File(alpha.getParent(), "gamma.pdf");
         assertTrue(gamma.exists() && !alpha.exists());
         waitFor(() -> row(0, "gamma") != null && row(1, "gamma") != null && rows(1).getChildCount() == 1);
+        assertEquals(TimeUtils.getTimeFromMiliSeconds(gamma.lastModified() / 1000), text(row(0, "gamma"), R.id.tv_date));
     }
 
     @Test
