@@ -180,7 +180,7 @@ public class FilesUtils {
                         String fileName = pDFModel.getPath().substring(pDFModel.getPath().lastIndexOf("/") + 1);
                         pDFModel.setName(fileName.substring(0, fileName.length() - 4));
                         pDFModel.setSize(next.length());
-                        pDFModel.setDate(next.lastModified());
+                        pDFModel.setDate(next.lastModified() / 1000);
                         arrayList.add(pDFModel);
                     }
                 } else {
@@ -197,6 +197,7 @@ public class FilesUtils {
      */
     public static PdfEntityModel getPdfByName(Context context, String fileName) {
         List<PdfEntityModel> listPdf = FilesUtils.getPdfFileList(context);
+        if (listPdf == null) return null;
         for (PdfEntityModel model : listPdf) {
             if (model.getName() != null && model.getName().equals(fileName)) {
                 return model;

@@ -68,6 +68,7 @@ public class HelpersTest extends AppTestCase {
         new File(folder, "notes.txt").createNewFile();
         List<String> names = FilesUtils.loadFile().stream().map(PdfEntityModel::getName).sorted().collect(Collectors.toList());
         assertEquals(Arrays.asList("inner", "top"), names);
+        for (PdfEntityModel model : FilesUtils.loadFile()) assertEquals(model.getFile().lastModified() / 1000, model.getDate());
     }
 
     @Test

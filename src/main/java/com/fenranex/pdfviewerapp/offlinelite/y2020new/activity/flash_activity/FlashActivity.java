@@ -25,6 +25,7 @@ import com.fenranex.pdfviewerapp.offlinelite.y2020new.ui.activity.SplashActivity
 public class FlashActivity extends Activity {
     private FirebaseRemoteConfig firebaseRemoteConfig;
     private FirebaseAnalytics firebaseAnalytics;
+    private Handler handler;
 
 
     @Override
@@ -65,7 +66,7 @@ public class FlashActivity extends Activity {
             tvPolicy.setOnClickListener(null);
             // The fetch started below is asynchronous. checkVip reads whatever values are active
             // at that moment: the defaults or earlier values if the fetch has not activated yet.
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -136,6 +137,13 @@ public class FlashActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen the user left, or one recreated, does not move on from here.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 
     @Override

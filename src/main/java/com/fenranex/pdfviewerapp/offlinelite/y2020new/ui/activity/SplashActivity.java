@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
     private Uri uri;
     private PdfEntityModel pdfEntityModel;
     private boolean isIntoHome = false;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,9 +45,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        // Runs 4550 ms; the 1000 ms ticks do nothing. The timer is never cancelled, so onFinish
-        // still fires after navigation and relies on isIntoHome.
-        CountDownTimer timer = new CountDownTimer(4550, 1000) {
+        // Runs 4550 ms; the 1000 ms ticks do nothing. After navigation onFinish relies on
+        // isIntoHome; onDestroy cancels the timer.
+        timer = new CountDownTimer(4550, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -66,7 +67,9 @@ public class SplashActivity extends AppCompatActivity {
             if (PermissionUtils.checkPermission(this)) {
                 nextToDocument(pdfEntityModel);
             } else {
-                // Navigation then continues in onRequestPermissionsResult.
+                // Navigation then continues in onRequestPermissionsResult; the other trigger must
+                // not ask again, as a second request while one is pending comes back cancelled.
+                isIntoHome = true;
                 PermissionUtils.requestPermission(this);
             }
         } else {
@@ -93,6 +96,14 @@ public class SplashActivity extends AppCompatActivity {
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         isIntoHome = true;
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen the user left opens nothing later, from the timer or the interstitial.
+        isIntoHome = true;
+        timer.cancel();
     }
 
     @Override

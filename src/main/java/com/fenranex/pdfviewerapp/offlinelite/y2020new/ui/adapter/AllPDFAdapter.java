@@ -88,13 +88,12 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.PDFViewHol
                                 .setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // delete from database
-                                        PdfRepository.getInstance(mContext).deleteFileById(pdfEntityModel.getPath());
-
                                         if (!pdfEntityModel.getFile().delete()) {
                                             Toast.makeText(mContext, mContext.getString(R.string.delete_fail), Toast.LENGTH_LONG)
                                                     .show();
                                         } else {
+                                            // delete from database
+                                            PdfRepository.getInstance(mContext).deleteFileById(pdfEntityModel.getPath());
                                             // Only on success is the path rescanned, the bound row
                                             // dropped and the whole list redrawn.
                                             FilesUtils.scanFile(mContext, pdfEntityModel.getPath());
@@ -148,10 +147,10 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.PDFViewHol
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.setType("application/pdf");
-                        // The inner replaces act on the literal "mypdf", which has no "_" or "-",
-                        // so ".pdf" becomes "mypdf": "report.pdf" gives "reportmypdf".
-                        String title = pdfEntityModel.getFile().getName().replace(".pdf", "mypdf".replace("_", " ")
-                                .replace("-", " "));
+                        // The subject is the name without ".pdf", "_" and "-" read as spaces:
+                        // "my_report.pdf" gives "my report".
+                        String title = pdfEntityModel.getFile().getName().replace(".pdf", "").replace("_", " ")
+                                .replace("-", " ");
                         share.putExtra(Intent.EXTRA_SUBJECT, title);
                         share.putExtra(Intent.EXTRA_TEXT, "mypdf");
                         share.putExtra(Intent.EXTRA_STREAM, contentUri);

@@ -1,6 +1,7 @@
 package com.fenranex.pdfviewerapp.offlinelite.y2020new.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.fenranex.pdfviewerapp.offlinelite.y2020new.model.PdfEntityModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 
@@ -51,6 +53,13 @@ public class SplashTest extends AppTestCase {
         assertNull(next());
         later(50);
         assertNext(MainActivity.class);
+    }
+
+    @Test
+    public void splashLeftBeforeItMovesOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).create().destroy();
+        later(5000);
+        assertNull(next());
     }
 
     @Test
@@ -93,10 +102,21 @@ public class SplashTest extends AppTestCase {
     }
 
     @Test
+    public void openWithOpensMainWhenTheMediaStoreGivesNoCursor() throws Exception {
+        grantStorage();
+        File file = pdf("shared.pdf");
+        ShadowContentResolver.reset();
+        start(openWith(file));
+        assertNull(next().getSerializableExtra("SEND_FILE_PDF"));
+    }
+
+    @Test
     public void openWithClosesWhenStorageIsDenied() throws Exception {
         Activity splash = start(openWith(pdf("shared.pdf")));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next().getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        later(5000);
+        assertFalse(splash.isFinishing());
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(splash.isFinishing());
