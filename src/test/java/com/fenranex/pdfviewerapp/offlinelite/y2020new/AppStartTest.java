@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * The start: launches the package's launch intent and prints what the screen shows. On a first
- * launch that is the policy agreement (J1), whose tap stores isFirst=1 and moves on.
+ * launch that is the policy agreement, whose tap stores isFirst=1 and moves on.
  */
 public class AppStartTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import com.fenranex.pdfviewerapp.offlinelite.y2020new.ui.activity.SplashActivity
 
 import org.junit.Test;
 
-/** The entry screen, the three paywalls and the purchase state (J1-J7). */
+/** The entry screen, the three paywalls and the purchase state. */
 public class PaywallTest extends AppTestCase {
 
     private Activity launch() throws Exception {

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The public helpers (J19). */
+/** The public helpers. */
 public class HelpersTest extends AppTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-/** The PDF rows through the view models (J10, J19; the viewer's favorite is in ShowPdfActivityTest) and the bookmark list (J18). */
+/** The PDF rows through the view models (the viewer's favorite is in ShowPdfActivityTest) and the bookmark list. */
 public class PdfRepositoryTest extends AppTestCase {
     private PDFViewModel pdfViewModel;
     private AtomicReference<List<PdfEntityModel>> recent;

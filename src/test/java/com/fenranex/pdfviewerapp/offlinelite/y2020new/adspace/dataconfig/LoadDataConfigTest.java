@@ -17,7 +17,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Queue;
 
-/** The remote ad config (J8), served from this machine at the file's path. */
+/** The remote ad config, served from this machine at the file's path. */
 public class LoadDataConfigTest extends AppTestCase {
 
     @Test

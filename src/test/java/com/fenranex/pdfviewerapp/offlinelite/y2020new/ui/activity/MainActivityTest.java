@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The main screen's lists, item actions and rating (J10-J15, J17). */
+/** The main screen's lists, item actions and rating. */
 public class MainActivityTest extends AppTestCase {
     private MainActivity main;
     private File alpha;
@@ -73,7 +73,7 @@ public class MainActivityTest extends AppTestCase {
         entries.performItemClick(null, index, 0);
     }
 
-    /** Taps the row (J11): the viewer opens the file, and Recent then lists it. */
+    /** Taps the row: the viewer opens the file, and Recent then lists it. */
     private void openInViewer(String name) throws Exception {
         row(0, name).performClick();
         Intent viewer = next();

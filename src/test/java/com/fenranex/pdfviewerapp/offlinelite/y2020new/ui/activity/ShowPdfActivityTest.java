@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The viewer: recent, favorite and banner (J16). */
+/** The viewer: recent, favorite and banner. */
 public class ShowPdfActivityTest extends AppTestCase {
 
     private static int icon(ImageButton button) {

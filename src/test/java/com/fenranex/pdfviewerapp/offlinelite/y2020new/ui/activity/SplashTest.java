@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 
-/** The splash screen, its interstitial (J8) and opening a PDF from another app (J9). */
+/** The splash screen, its interstitial and opening a PDF from another app. */
 public class SplashTest extends AppTestCase {
 
     private Intent openWith(File file) {
