@@ -48,15 +48,15 @@ public class FilesUtils {
         while (cursor.moveToNext()) {
             try {
                 final PdfEntityModel mPdf = new PdfEntityModel();
-                int cololumnIndex = 1;
-                mPdf.setPath(cursor.getString(cololumnIndex));
+                int columnIndex = 1;
+                mPdf.setPath(cursor.getString(columnIndex));
                 String fileName = mPdf.getPath().substring(mPdf.getPath().lastIndexOf("/") + 1);
                 // Drops the last four characters, the ".pdf" extension. For example, "report.pdf"
                 // becomes "report".
                 mPdf.setName(fileName.substring(0,fileName.length() - 4));
-                mPdf.setSize(cursor.getLong(cololumnIndex + 1));
+                mPdf.setSize(cursor.getLong(columnIndex + 1));
                 // MediaStore stores DATE_MODIFIED in seconds, which is the unit
-                // TimeUtils.getTimeFromMiliSeconds expects.
+                // TimeUtils.getTimeFromSeconds expects.
                 mPdf.setDate(cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)));
                 // Any exception while reading a row skips only that row.
                 listPdf.add(mPdf);
@@ -75,9 +75,9 @@ public class FilesUtils {
      * Scans only the top level of the folder, not subfolders. The match is the exact lowercase
      * ".pdf". Any exception stops the scan of that folder and is only logged.
      */
-    public static void scanAllFile(Context context, String str) {
+    public static void scanAllFile(Context context, String folderPath) {
         try {
-            for (File pdfPath : new File(str).listFiles())
+            for (File pdfPath : new File(folderPath).listFiles())
                 if (pdfPath.isFile() && (getFileExt(pdfPath.getPath())).equals(".pdf"))
                     scanFile(context, pdfPath.getPath());
         } catch (Exception exception) {
@@ -104,10 +104,10 @@ public class FilesUtils {
      * Returns the display name minus its last four characters. Any failure, including a query with
      * no row, returns null.
      */
-    public static String getFileName(Context context, Uri fileName) {
+    public static String getFileName(Context context, Uri uri) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(fileName, null, null, null, null);
+            cursor = context.getContentResolver().query(uri, null, null, null, null);
             String displayName = null;
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
@@ -127,16 +127,16 @@ public class FilesUtils {
      * The result includes the dot, so "a.pdf" gives ".pdf". A name without a dot throws
      * StringIndexOutOfBoundsException.
      */
-    public static String getFileExt(String str) {
-        return str.substring(str.lastIndexOf('.'), str.length());
+    public static String getFileExt(String path) {
+        return path.substring(path.lastIndexOf('.'), path.length());
     }
 
     /**
-     * str is the new base name, without ".pdf". An existing target is never overwritten. The
+     * newName is the new base name, without ".pdf". An existing target is never overwritten. The
      * renamed file is returned on success, otherwise the original.
      */
-    public static File rename(Context context, File currentPdfFile, String str) {
-        File file = new File(currentPdfFile.getParent() + "/" + str + ".pdf");
+    public static File rename(Context context, File currentPdfFile, String newName) {
+        File file = new File(currentPdfFile.getParent() + "/" + newName + ".pdf");
         if (file.exists()) {
             Toast.makeText(context, context.getString(R.string.file_exists), Toast.LENGTH_SHORT).show();
         } else if (currentPdfFile.renameTo(file)) {
@@ -148,12 +148,12 @@ public class FilesUtils {
         return currentPdfFile;
     }
 
-    public static void scanFile(Context context, String str) {
+    public static void scanFile(Context context, String filePath) {
         // Below API 19 no scan runs, and the completion callback ignores its result.
         if (Build.VERSION.SDK_INT >= 19) {
             MediaScannerConnection.scanFile(
                     context,
-                    new String[]{str},
+                    new String[]{filePath},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
@@ -175,13 +175,13 @@ public class FilesUtils {
             for (File next : file.listFiles()) {
                 if (next.isFile()) {
                     if (next.getName().endsWith(".pdf")) {
-                        PdfEntityModel pDFModel = new PdfEntityModel();
-                        pDFModel.setPath(next.getPath());
-                        String fileName = pDFModel.getPath().substring(pDFModel.getPath().lastIndexOf("/") + 1);
-                        pDFModel.setName(fileName.substring(0, fileName.length() - 4));
-                        pDFModel.setSize(next.length());
-                        pDFModel.setDate(next.lastModified() / 1000);
-                        arrayList.add(pDFModel);
+                        PdfEntityModel pdfModel = new PdfEntityModel();
+                        pdfModel.setPath(next.getPath());
+                        String fileName = pdfModel.getPath().substring(pdfModel.getPath().lastIndexOf("/") + 1);
+                        pdfModel.setName(fileName.substring(0, fileName.length() - 4));
+                        pdfModel.setSize(next.length());
+                        pdfModel.setDate(next.lastModified() / 1000);
+                        arrayList.add(pdfModel);
                     }
                 } else {
                     arrayList.addAll(loadFilePDF(next));

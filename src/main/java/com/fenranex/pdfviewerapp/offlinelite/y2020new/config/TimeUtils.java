@@ -8,7 +8,7 @@ public class TimeUtils {
      * The argument is seconds since the epoch. It is formatted as dd/MM/yyyy in the device's
      * default time zone.
      */
-    public static String getTimeFromMiliSeconds(long seconds) {
+    public static String getTimeFromSeconds(long seconds) {
         long milliseconds = seconds * 1000;
         Date netDate = (new Date(milliseconds));
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");

@@ -48,7 +48,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.PDFViewHol
 
     @NonNull
     @Override
-    public PDFViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public PDFViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pdf, viewGroup, false);
         return new PDFViewHolder(view);
     }
@@ -212,7 +212,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.PDFViewHol
 
         public void bindData(PdfEntityModel pdfEntityModel, int position) {
             nameFile.setText(pdfEntityModel.getName());
-            dateFile.setText(TimeUtils.getTimeFromMiliSeconds(pdfEntityModel.getDate()));
+            dateFile.setText(TimeUtils.getTimeFromSeconds(pdfEntityModel.getDate()));
             sizeFile.setText(AppUtils.getFileLength(pdfEntityModel.getSize()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -82,15 +82,15 @@ public class BookMarkAdapter extends RecyclerView.Adapter<BookMarkAdapter.ViewHo
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pdf_bookmark, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // binData does not use the position argument.
-        holder.binData(bookMarkModels.get(position), holder.getAdapterPosition());
+        // bindData does not use the position argument.
+        holder.bindData(bookMarkModels.get(position), holder.getAdapterPosition());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter<BookMarkAdapter.ViewHo
         }
 
         @SuppressLint("SetTextI18n")
-        public void binData(BookMarkModel bookMarkModel, int position) {
+        public void bindData(BookMarkModel bookMarkModel, int position) {
             // Shows the page label, a space, then the number; page 5 gives "<label> 5".
             tvPageBM.setText(mContext.getString(R.string.page) + " " + bookMarkModel.getPage());
             tvNameBM.setText(bookMarkModel.getName());

@@ -30,7 +30,7 @@ public class DetailDialog extends AlertDialog {
         setMessage("Name: " + pdfEntityModel.getName()
                 + "\nPath: " + pdfEntityModel.getPath()
                 + "\nSize: " + AppUtils.getFileLength(pdfEntityModel.getSize())
-                + "\nDate: " + TimeUtils.getTimeFromMiliSeconds(pdfEntityModel.getDate()));
+                + "\nDate: " + TimeUtils.getTimeFromSeconds(pdfEntityModel.getDate()));
         setButton(BUTTON_POSITIVE, getContext().getString(R.string.ok), (dialog, which) -> dismiss());
     }
 }

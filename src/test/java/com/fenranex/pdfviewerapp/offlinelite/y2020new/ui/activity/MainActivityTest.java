@@ -104,7 +104,7 @@ public class MainActivityTest extends AppTestCase {
         waitFor(() -> row(0, "alpha") != null);
         View row = row(0, "alpha");
         assertEquals("15 bytes", text(row, R.id.tv_size));
-        assertEquals(TimeUtils.getTimeFromMiliSeconds(alpha.lastModified() / 1000), text(row, R.id.tv_date));
+        assertEquals(TimeUtils.getTimeFromSeconds(alpha.lastModified() / 1000), text(row, R.id.tv_date));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class MainActivityTest extends AppTestCase {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         String details = message.getText().toString();
         assertTrue(details, details.contains("alpha") && details.contains(alpha.getPath()) && details.contains("15 bytes")
-                && details.contains(TimeUtils.getTimeFromMiliSeconds(alpha.lastModified() / 1000)));
+                && details.contains(TimeUtils.getTimeFromSeconds(alpha.lastModified() / 1000)));
     }
 
     private void rename(String name, String newName) {
@@ -164,7 +164,7 @@ public class MainActivityTest extends AppTestCase {
         File gamma = new File(alpha.getParent(), "gamma.pdf");
         assertTrue(gamma.exists() && !alpha.exists());
         waitFor(() -> row(0, "gamma") != null && row(1, "gamma") != null && rows(1).getChildCount() == 1);
-        assertEquals(TimeUtils.getTimeFromMiliSeconds(gamma.lastModified() / 1000), text(row(0, "gamma"), R.id.tv_date));
+        assertEquals(TimeUtils.getTimeFromSeconds(gamma.lastModified() / 1000), text(row(0, "gamma"), R.id.tv_date));
     }
 
     @Test
