@@ -18,7 +18,7 @@ public class FacebookView {
      * Shows the facebook_view layout full screen over the activity for 2800 ms. This must run on a
      * thread with a Looper, since the Handler binds to the calling thread.
      */
-    public static void createView(final android.app.Activity activity) {
+    public static void createView(final Activity activity) {
         // Android only accepts window features before content is set, so this must run before
         // setContentView.
         activity.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -20,9 +20,9 @@ public class AppUtils {
         double oneGigaByte = 1024;
         double oneMegaByte = 1024;
         double oneKiloByte = 1024;
-        double kB = ((double) sizeByte) / oneKiloByte;
-        double mB = (kB / oneMegaByte);
-        double gB = (mB / oneGigaByte);
+        double kB = sizeByte / oneKiloByte;
+        double mB = kB / oneMegaByte;
+        double gB = mB / oneGigaByte;
         String text = "";
         if (sizeByte < oneKiloByte) {
             text = sizeByte + " bytes";

@@ -150,7 +150,7 @@ public class FilesUtils {
 
     public static void scanFile(Context context, String filePath) {
         // Below API 19 no scan runs, and the completion callback ignores its result.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(
                     context,
                     new String[]{filePath},
@@ -169,7 +169,7 @@ public class FilesUtils {
      * unlistable folder yields an empty list.
      */
     private static ArrayList<PdfEntityModel> loadFilePDF(File file) {
-        ArrayList<PdfEntityModel> arrayList = new ArrayList();
+        ArrayList<PdfEntityModel> arrayList = new ArrayList<>();
 
         if ((file != null) && (file.listFiles() != null)) {
             for (File next : file.listFiles()) {

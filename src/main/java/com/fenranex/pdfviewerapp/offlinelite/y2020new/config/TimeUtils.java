@@ -10,7 +10,7 @@ public class TimeUtils {
      */
     public static String getTimeFromSeconds(long seconds) {
         long milliseconds = seconds * 1000;
-        Date netDate = (new Date(milliseconds));
+        Date netDate = new Date(milliseconds);
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         return sdf.format(netDate);
     }

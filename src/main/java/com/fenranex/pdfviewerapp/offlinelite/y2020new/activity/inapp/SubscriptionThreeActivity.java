@@ -51,8 +51,7 @@ public class SubscriptionThreeActivity extends Activity implements InappObject.O
             }
         });
         // The text was just set to a non-empty string, so the listener is always attached.
-        if (tvPolicy.getText().toString().isEmpty()) {
-        } else {
+        if (!tvPolicy.getText().toString().isEmpty()) {
             tvPolicy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
